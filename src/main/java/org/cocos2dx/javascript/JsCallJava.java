@@ -618,7 +618,7 @@ public class JsCallJava {
             @Override
             public void run() {
                 if (toast == null)
-                    toast = Toast.makeText(app, null, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
                 toast.setText(content);
                 if (!content.trim().equals(""))
                     toast.show();

@@ -1,0 +1,7 @@
+package com.zenviza.game.ad.mi.type.reward;
+
+public interface JRewardAdLoadListener {
+    void onRewardAdLoadSuccess();
+
+    void onRewardAdLoadFail(String errorMsg);
+}
