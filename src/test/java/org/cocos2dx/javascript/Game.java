@@ -43,10 +43,12 @@ final class Game {
 
     /**
      * The static state a new process starts with: Robolectric keeps one class loader for all
-     * tests, so the game's statics would otherwise carry over.
+     * tests, so the game's statics would otherwise carry over. Events the last process queued run
+     * first, and the log starts empty.
      */
     static void newProcess() throws Exception {
         drainEvents();
+        ShadowLog.clear();
         for (String name : SINGLETONS) {
             Constructor<?> constructor = Class.forName(name).getDeclaredConstructor();
             constructor.setAccessible(true);
