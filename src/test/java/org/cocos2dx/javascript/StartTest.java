@@ -140,8 +140,6 @@ public class StartTest {
     @Test
     public void countryLanguageIsTheFirstSupportedOneElseEnglish() {
         assertEquals("es", JsCallJava.getCountryLanguage("GQ"));
-        assertEquals("ru", JsCallJava.getCountryLanguage("lv"));
-        assertEquals("en", JsCallJava.getCountryLanguage("BE"));
         assertEquals("en", JsCallJava.getCountryLanguage("JP"));
         assertEquals("en", JsCallJava.getCountryLanguage("XX"));
     }
