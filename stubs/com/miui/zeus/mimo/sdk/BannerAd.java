@@ -31,8 +31,7 @@ public class BannerAd {
     private View mView;
 
     public void loadAd(String adUnitId, BannerLoadListener listener) {
-        Placeholder.answerLoad(this, adUnitId, listener::onBannerAdLoadSuccess,
-                () -> listener.onAdLoadFailed(Placeholder.NO_AD_UNIT, "no ad unit id"));
+        Placeholder.answerLoad(this, adUnitId, listener::onBannerAdLoadSuccess, listener::onAdLoadFailed);
     }
 
     public void showAd(Activity activity, ViewGroup container, BannerInteractionListener listener) {

@@ -37,7 +37,7 @@ public class InterstitialAd {
         Placeholder.answerLoad(this, adUnitId, () -> {
             listener.onAdRequestSuccess();
             listener.onAdLoadSuccess();
-        }, () -> listener.onAdLoadFailed(Placeholder.NO_AD_UNIT, "no ad unit id"));
+        }, listener::onAdLoadFailed);
     }
 
     public void show(Activity activity, InterstitialAdInteractionListener listener) {

@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.function.BiConsumer;
+
 final class Placeholder {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -26,8 +28,9 @@ final class Placeholder {
     /**
      * The ad is the token of its posted work, so cancel(ad) stops what it still has pending.
      */
-    static void answerLoad(Object ad, String adUnitId, Runnable loaded, Runnable failed) {
-        MAIN.postDelayed(adUnitId == null || adUnitId.isEmpty() ? failed : loaded, ad, 0);
+    static void answerLoad(Object ad, String adUnitId, Runnable loaded, BiConsumer<Integer, String> failed) {
+        MAIN.postDelayed(adUnitId == null || adUnitId.isEmpty() ? () -> failed.accept(NO_AD_UNIT, "no ad unit id")
+                : loaded, ad, 0);
     }
 
     static void cancel(Object ad) {

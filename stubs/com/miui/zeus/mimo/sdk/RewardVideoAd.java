@@ -45,7 +45,7 @@ public class RewardVideoAd {
         Placeholder.answerLoad(this, adUnitId, () -> {
             listener.onAdRequestSuccess();
             listener.onAdLoadSuccess();
-        }, () -> listener.onAdLoadFailed(Placeholder.NO_AD_UNIT, "no ad unit id"));
+        }, listener::onAdLoadFailed);
     }
 
     public void showAd(Activity activity, RewardVideoInteractionListener listener) {

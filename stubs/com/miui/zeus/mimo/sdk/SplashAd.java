@@ -34,7 +34,7 @@ public class SplashAd {
                     }));
             listener.onAdShow();
             Placeholder.MAIN.postDelayed(listener::onAdDismissed, this, COUNTDOWN_MS);
-        }, () -> listener.onAdLoadFailed(Placeholder.NO_AD_UNIT, "no ad unit id"));
+        }, listener::onAdLoadFailed);
     }
 
     public void destroy() {
