@@ -134,11 +134,14 @@ public class AdsTest {
         Game.idle();
         Game.click(app, "Close");
         assertNull(Game.find(app, "Banner ad"));
-        JsCallJava.hideBanner();
         Game.idleFor(30000);
         JsCallJava.showBanner();
         Game.idle();
         assertNull(Game.find(app, "Banner ad"));
+        Game.idleFor(1000);
+        JsCallJava.showBanner();
+        Game.idle();
+        assertNotNull(Game.find(app, "Banner ad"));
     }
 
     @Test
@@ -267,5 +270,13 @@ public class AdsTest {
         assertEquals(1, Game.tracked("s_ad_load_success_test").size());
         JAdManager.reward.show(app, rewardShow);
         assertEquals("reward shown", told.get(4));
+
+        // After a failed show, a load answers only once its new ad has loaded.
+        Game.click(app, "Close");
+        app.finish();
+        JAdManager.reward.show(app, rewardShow);
+        JAdManager.reward.load(app, rewardLoad);
+        JAdManager.reward.load(app, rewardLoad);
+        assertEquals("reward error", told.get(told.size() - 1));
     }
 }

@@ -96,6 +96,8 @@ public class JBannerAdManager implements BannerAd.BannerLoadListener, BannerAd.B
         if (mBannerListener != null) {
             mBannerListener.onAdClosed();
         }
+        // The closed banner is released, so the next show() loads a new one.
+        hidden();
     }
 
     @Override
@@ -119,6 +121,7 @@ public class JBannerAdManager implements BannerAd.BannerLoadListener, BannerAd.B
         }
         if (mContainer != null) {
             mContainer.removeAllViews();
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
             mContainer = null;
         }
     }

@@ -105,8 +105,9 @@ public class JRewardAdManager {
         @Override
         public void onAdFailed(String s) {
 
-            // After a show failure no new ad is requested. mRewardAd stays null, so show() keeps
-            // reporting no cache until load() is called again.
+            // After a show failure no new ad is requested. mRewardAd stays null and the ad is no
+            // longer ready, so show() keeps reporting no cache until load() has loaded a new one.
+            isRewardReady = false;
             isEraned = false;
             if (mShowListener != null) {
                 mShowListener.onRewardAdShowError(s);
