@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.applog.AppLog;
 import com.reyun.tracking.sdk.Tracking;
 import com.zenviza.game.data.JDataManager;
+import com.zenviza.game.data.rangersapplog.JDataAppLogAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
@@ -45,6 +47,11 @@ public class DataTest {
         assertEquals(1, loggedWith("AppLog", "user unique id " + userId));
         // JAnalytics is not in this build: a logged no-op.
         assertTrue(Game.logged("JDataSDKContext").contains("com.zenviza.game.data.janalytics.JDataJAnalyticsAdapter"));
+
+        // Started with the application's context, AppLog starts all the same.
+        Game.newProcess();
+        JDataAppLogAdapter.getInstance().init(RuntimeEnvironment.getApplication(), "YOUR_APPLOG_APP_ID", userId);
+        assertEquals(1, loggedWith("AppLog", "user unique id " + userId));
     }
 
     @Test

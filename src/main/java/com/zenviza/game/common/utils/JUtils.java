@@ -1,6 +1,6 @@
 package com.zenviza.game.common.utils;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import java.util.Map;
@@ -11,8 +11,8 @@ public class JUtils {
     /**
      * True when the app is built debuggable.
      */
-    public static boolean isDebug(Activity activity) {
-        return (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    public static boolean isDebug(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static JSONObject mapToJsonObject(Map<String, Object> map) {

@@ -1,6 +1,5 @@
 package com.zenviza.game.data.rangersapplog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -54,8 +53,7 @@ public class JDataAppLogAdapter {
         isInit = true;
         InitConfig config = new InitConfig(appkey, bid);
         config.setUriConfig(0);
-        // mContext must be an Activity, or this cast throws.
-        if (JUtils.isDebug((Activity) mContext)) {
+        if (JUtils.isDebug(mContext)) {
             config.setLogger((msg, t) -> Log.d(TAG, msg, t));
         }
 

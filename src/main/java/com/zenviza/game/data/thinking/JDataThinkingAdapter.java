@@ -1,6 +1,5 @@
 package com.zenviza.game.data.thinking;
 
-import android.app.Activity;
 import android.content.Context;
 
 import cn.thinkingdata.android.TDConfig;
@@ -39,9 +38,9 @@ public class JDataThinkingAdapter {
     public void init(Context mContext, String appID) {
         TDConfig config = TDConfig.getInstance(mContext, appID, getThinkingDataServerUrl());
         try {
-            // The Activity cast sits inside the try. A non-Activity context is caught there,
-            // instance stays null and all tracking is skipped.
-            if (JUtils.isDebug((Activity) mContext)) {
+            // A failure here is logged. Before sharedInstance it leaves instance null, and all
+            // tracking is then skipped.
+            if (JUtils.isDebug(mContext)) {
                 config.setMode(TDConfig.ModeEnum.DEBUG);
             }else {
                 config.setMode(TDConfig.ModeEnum.NORMAL);
@@ -62,6 +61,7 @@ public class JDataThinkingAdapter {
             properties.put("s_ad_plan",abName);
             instance.setSuperProperties(properties);
         } catch (Exception e) {
+            JLog.e(TAG, "数数初始化失败：" + e.getLocalizedMessage());
         }
 
         // null selects the default event list. This is a no-op when instance is null.
