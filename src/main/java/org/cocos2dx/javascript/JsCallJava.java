@@ -23,8 +23,10 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -39,7 +41,7 @@ public class JsCallJava {
     public static AppActivity app;
     static int bannerCount;
     private static Toast toast;
-    static ArrayList<EventObject> list = new ArrayList<EventObject>();
+    static List<EventObject> list = Collections.synchronizedList(new ArrayList<EventObject>());
     public static Timer eventTimer;
 
     /**
@@ -78,9 +80,10 @@ public class JsCallJava {
     /**
      * Events are queued and drained by one shared Timer, created on the first call and never
      * cancelled here. Each 20 ms tick runs at most one queued callback, so a burst of 10 events
-     * takes about 200 ms to drain. Callbacks run on the timer thread, not the caller's.
+     * takes about 200 ms to drain. Callbacks run on the timer thread, not the caller's; one that
+     * throws is dropped and the queue goes on.
      */
-    private static void sendEventData(EventObject eventObject) {
+    private static synchronized void sendEventData(EventObject eventObject) {
         list.add(eventObject);
         if (eventTimer == null) {
             eventTimer = new Timer();
@@ -89,7 +92,11 @@ public class JsCallJava {
                 public void run() {
                     if(list.size() > 0){
                         EventObject object =  list.remove(0);
-                        object.callBack();
+                        try {
+                            object.callBack();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -284,7 +291,7 @@ public class JsCallJava {
 
     /**
      * Expects at least 14 comma-separated fields in the fixed order below. A shorter string throws
-     * on the timer thread when the event runs.
+     * on the timer thread when the event runs, and the event is dropped.
      */
     public static void TrackSetting(final String settings) {
         sendEventData(new EventObject() {
@@ -476,9 +483,8 @@ public class JsCallJava {
     }
 
     /**
-     * Any -1 entry blocks the send, but "inBackTime" and "totalTime" are still written into the
-     * map. totalTime is the sum of all entries minus the background time, e.g. 300 + 700 - 200 =
-     * 800.
+     * Any -1 entry blocks the send and empties the map, so the next times start afresh. totalTime
+     * is the sum of all entries minus the background time, e.g. 300 + 700 - 200 = 800.
      */
     public static void sendLoadTime() {
         long totalTime = 0;
@@ -500,6 +506,8 @@ public class JsCallJava {
         loadTimeMap.put("totalTime", totalTime);
         if (isOk) {
             sendLoadTimeMap(loadTimeMap);
+        } else {
+            loadTimeMap.clear();
         }
     }
 

@@ -61,6 +61,8 @@ public class DataTest {
         JsCallJava.TrackData("开始游戏");
         JsCallJava.TrackBtnClickAndCount("提示", 3);
         JsCallJava.TrackSetting("1,0,1,1,0,1,en,3,0,1,1,0,1,0");
+        // A settings string that is too short is dropped; the events after it still run.
+        JsCallJava.TrackSetting("1,0,1");
         JsCallJava.EventTrack("level_win", "{\"level\":12,\"mode\":\"hard\"}");
         JsCallJava.EventTrack("broken", "{level");
         Game.drainEvents();
@@ -131,6 +133,14 @@ public class DataTest {
         JsCallJava.sendLoadAdTimeInGame("2000", "2600");
         Game.drainEvents();
         assertEquals(sent, Game.tracked("LoadTime").size());
+
+        // The blocked times are dropped, and the next ones are sent on their own.
+        app.inBack = false;
+        JsCallJava.setLoadTime("loadRes", "2000", "2300");
+        JsCallJava.setLoadTime("loadScene", "2000", "2700");
+        JsCallJava.sendLoadTime();
+        Game.drainEvents();
+        assertEquals(300 + 700, Game.tracked("LoadTime").get(sent).getLong("totalTime"));
     }
 
     @Test
