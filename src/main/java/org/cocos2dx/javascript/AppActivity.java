@@ -27,13 +27,13 @@ public class AppActivity extends Cocos2dxActivity {
     public static ImageView sSplashBgImageView;
     public static ImageView pencil;
 
-    public long currentTime1;
+    public long launchTime;
     public boolean inBack = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        currentTime1 = System.currentTimeMillis();
+        launchTime = System.currentTimeMillis();
         JsCallJava.app = this;
         showSplash();
 

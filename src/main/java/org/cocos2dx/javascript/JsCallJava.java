@@ -130,19 +130,16 @@ public class JsCallJava {
     public static void inAppReview(){
 
     }
-    /**
-     * i is the vibration length in milliseconds.
-     */
-    public static void vibrateTime(int i){
+    public static void vibrateTime(int milliseconds){
         Vibrator myVibrator = (Vibrator)JsCallJava.app.getSystemService(Context.VIBRATOR_SERVICE);
-        myVibrator.vibrate(i);
+        myVibrator.vibrate(milliseconds);
     }
     /**
      * repeat is an index into the pattern to loop from; -1 plays it once.
      */
-    public static void vibrateRepeat(long[] paten,int repeat){
+    public static void vibrateRepeat(long[] pattern,int repeat){
         Vibrator myVibrator = (Vibrator)JsCallJava.app.getSystemService(Context.VIBRATOR_SERVICE);
-        myVibrator.vibrate(paten,repeat);
+        myVibrator.vibrate(pattern,repeat);
     }
     public static void virateCancle(){
         Vibrator myVibrator = (Vibrator)JsCallJava.app.getSystemService(Context.VIBRATOR_SERVICE);
@@ -418,7 +415,7 @@ public class JsCallJava {
      */
     public static void hideSplash() {
         AppActivity.hideSplash = true;
-        TrackMemoryData(System.currentTimeMillis() - JsCallJava.app.currentTime1);
+        TrackMemoryData(System.currentTimeMillis() - JsCallJava.app.launchTime);
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -581,9 +578,9 @@ public class JsCallJava {
             int[] myPid = {Process.myPid()};
             Debug.MemoryInfo[] memInfo = activityManager.getProcessMemoryInfo(myPid);
             if (memInfo.length > 0) {
-                int totss = memInfo[0].getTotalPss();
-                if (totss >= 0) {
-                    pss = totss;
+                int totalPss = memInfo[0].getTotalPss();
+                if (totalPss >= 0) {
+                    pss = totalPss;
                 }
             }
         } catch (Exception ex) {
@@ -600,16 +597,16 @@ public class JsCallJava {
     public static int getTotalMemory(Context context) {
         int size = 0;
         try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            String str2 = localBufferedReader.readLine();// 获得系统总内存，单位是KB
-            String[] strs = str2.split("\\s+");
-            for (String str : strs) {
-                JLog.i(str2, str + "\t");
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader bufferedReader = new BufferedReader(
+                    fileReader, 8192);
+            String memTotalLine = bufferedReader.readLine();// 获得系统总内存，单位是KB
+            String[] fields = memTotalLine.split("\\s+");
+            for (String field : fields) {
+                JLog.i(memTotalLine, field + "\t");
             }
-            size = Integer.valueOf(strs[1]);// 获得系统总内存，单位是KB
-            localBufferedReader.close();
+            size = Integer.valueOf(fields[1]);// 获得系统总内存，单位是KB
+            bufferedReader.close();
         } catch (IOException e) {
 
         }
