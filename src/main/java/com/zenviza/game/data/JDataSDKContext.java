@@ -232,10 +232,10 @@ public class JDataSDKContext {
         }
         try {
             Class<?> cls = Class.forName(thinkingClassName);
-            Method getIdentifyInstanceMethod = cls.getDeclaredMethod("getInstance");
+            Method getInstanceMethod = cls.getDeclaredMethod("getInstance");
             Object instance = null;
             try {
-                instance = getIdentifyInstanceMethod.invoke(null);
+                instance = getInstanceMethod.invoke(null);
             } catch (Throwable e) {
                 JLog.i(TAG, e.getLocalizedMessage());
             }
@@ -245,8 +245,7 @@ public class JDataSDKContext {
                 try {
                     // String.valueOf on a null return gives the text "null", not null. So a
                     // present adapter that has no id yields "null" rather than a null reference.
-                    String distinctId = String.valueOf(getIdentifyMethod.invoke(instance));
-                    return  distinctId;
+                    return String.valueOf(getIdentifyMethod.invoke(instance));
                 } catch (Throwable e) {
                     JLog.i(TAG, "未能执行数数平台getIdentify方法：" + e.getLocalizedMessage());
                 }
@@ -405,8 +404,7 @@ public class JDataSDKContext {
                 try {
                     // A null result from rydeviceID becomes the text "null" through
                     // String.valueOf, so callers can see "", "null" or a real id.
-                    String did = String.valueOf(deviceIDMethod.invoke(instance));
-                    return did;
+                    return String.valueOf(deviceIDMethod.invoke(instance));
                 } catch (Throwable e) {
                     JLog.i(TAG, "未能执行热云rydeviceID：" + e.getLocalizedMessage());
                 }
@@ -685,8 +683,7 @@ public class JDataSDKContext {
             if (null != instance) {
                 Method applogDidMethod = cls.getMethod("applogDid");
                 try {
-                    String did = String.valueOf(applogDidMethod.invoke(instance));
-                    return did;
+                    return String.valueOf(applogDidMethod.invoke(instance));
                 } catch (Throwable e) {
                     JLog.i(TAG, "未能执行巨量applogDid：" + e.getLocalizedMessage());
                 }

@@ -54,8 +54,8 @@ public class JDataReyunAdapter {
         // reported more than once.
         Tracking.setAttributionQueryListener(new IAttributionQueryListener() {
             @Override
-            public void onComplete(int i, String s) {
-                JLog.d("setAttributionQueryListener i = " + i + ", s = " + s);
+            public void onComplete(int code, String msg) {
+                JLog.d("setAttributionQueryListener code = " + code + ", msg = " + msg);
                 setRegister(distinctId);
             }
         });

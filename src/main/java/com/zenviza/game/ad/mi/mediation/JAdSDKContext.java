@@ -52,7 +52,7 @@ public class JAdSDKContext {
             }
 
             @Override
-            public void fail(int code, String s) {
+            public void fail(int code, String msg) {
             }
         });
     }

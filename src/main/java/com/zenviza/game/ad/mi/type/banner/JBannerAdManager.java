@@ -77,7 +77,7 @@ public class JBannerAdManager implements BannerAd.BannerLoadListener, BannerAd.B
     }
 
     @Override
-    public void onRenderFail(int i, String s) {
+    public void onRenderFail(int code, String msg) {
     }
 
     @Override

@@ -42,18 +42,18 @@ public class JInterstitialAdManager {
         }
 
         @Override
-        public void onAdLoadFailed(int i, String s) {
+        public void onAdLoadFailed(int code, String msg) {
 
             isIntersReady = false;
             if (mLoadListener != null) {
-                mLoadListener.onInterstitialLoadFail(s);
+                mLoadListener.onInterstitialLoadFail(msg);
             }
 
             if (mInterstitialAd != null) {
                 mInterstitialAd = null;
             }
 
-            JAdDataUpload.adLoadFail("s_ad_type_insert", mAdConfig.interstitial.adUnitId, s);
+            JAdDataUpload.adLoadFail("s_ad_type_insert", mAdConfig.interstitial.adUnitId, msg);
         }
     };
 
@@ -93,7 +93,7 @@ public class JInterstitialAdManager {
         }
 
         @Override
-        public void onRenderFail(int i, String s) {
+        public void onRenderFail(int code, String msg) {
             Log.e(TAG, "onRenderFail");
         }
 

@@ -46,18 +46,18 @@ public class JRewardAdManager {
         }
 
         @Override
-        public void onAdLoadFailed(int i, String s) {
+        public void onAdLoadFailed(int code, String msg) {
 
             isRewardReady = false;
             if (mLoadListener != null) {
-                mLoadListener.onRewardAdLoadFail(s);
+                mLoadListener.onRewardAdLoadFail(msg);
             }
 
             if (mRewardAd != null) {
                 mRewardAd = null;
             }
 
-            JAdDataUpload.adLoadFail("s_ad_type_reward", mAdConfig.reward.adUnitId, s);
+            JAdDataUpload.adLoadFail("s_ad_type_reward", mAdConfig.reward.adUnitId, msg);
         }
     };
 
@@ -103,21 +103,21 @@ public class JRewardAdManager {
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String msg) {
 
             // After a show failure no new ad is requested. mRewardAd stays null and the ad is no
             // longer ready, so show() keeps reporting no cache until load() has loaded a new one.
             isRewardReady = false;
             isEraned = false;
             if (mShowListener != null) {
-                mShowListener.onRewardAdShowError(s);
+                mShowListener.onRewardAdShowError(msg);
             }
 
             if (mRewardAd != null) {
                 mRewardAd = null;
             }
 
-            JAdDataUpload.adShowFail("s_ad_type_reward", mAdConfig.reward.adUnitId, s);
+            JAdDataUpload.adShowFail("s_ad_type_reward", mAdConfig.reward.adUnitId, msg);
         }
 
         @Override

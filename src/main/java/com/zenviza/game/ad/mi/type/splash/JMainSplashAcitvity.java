@@ -52,12 +52,12 @@ public class JMainSplashAcitvity extends Activity {
     // 开屏监听
     private SplashAd.SplashAdListener mSplashAdListener = new SplashAd.SplashAdListener() {
         @Override
-        public void onAdLoadFailed(int i, String s) {
+        public void onAdLoadFailed(int code, String msg) {
 
             // 广告加载失败，关闭开屏
             next();
 
-            JAdDataUpload.adLoadFail("s_ad_type_splash", mAdUnitId, s);
+            JAdDataUpload.adLoadFail("s_ad_type_splash", mAdUnitId, msg);
         }
 
         @Override
