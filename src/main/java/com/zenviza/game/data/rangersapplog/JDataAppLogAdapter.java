@@ -107,7 +107,7 @@ public class JDataAppLogAdapter {
     }
 
     public void purchase(String ad_type, String ad_channel, int ecpm) {
-        JLog.d(TAG, "ad_type = " + ad_type + ", ad_channel = " + ad_channel + ", ecpm = " + String.valueOf(ecpm));
+        JLog.d(TAG, "ad_type = " + ad_type + ", ad_channel = " + ad_channel + ", ecpm = " + ecpm);
         // Content id by ad type: reward -> "003", insert -> "002", others empty
         String channel = "";
         // ad_type must not be null, because equals is called on it.
